@@ -106,7 +106,6 @@ class ClickRouter(
             3 -> {
                 val fragment = target as com.google.android.material.datepicker.o_2
                 fragment.c0()
-                throw NullPointerException()
             }
 
             4 -> {

@@ -1,0 +1,5 @@
+package com.lulufiretech.music.pages.setting
+
+import app.ui.clicks.BackActivity
+
+class WebActivity : BackActivity(21)

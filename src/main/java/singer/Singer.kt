@@ -1,0 +1,14 @@
+package singer
+
+import app.ui.clicks.RoutedFragment
+import com.bumptech.glide.d_2
+import com.lulufiretech.music.bean.SingerData
+import com.lulufiretech.music.cn.R
+
+object SingerCache {
+    var singerData: MutableList<SingerData>? = null
+}
+
+class SingerSearchFragment : RoutedFragment(23, R.string.more) {
+    val adapter = d_2.Adapter()
+}

@@ -1,0 +1,5 @@
+package tasks
+
+object BackgroundTasks {
+    fun launch(job: Runnable) = Thread(job).start()
+}
