@@ -105,7 +105,7 @@ class ClickRouter(
 
             3 -> {
                 val fragment = target as com.google.android.material.datepicker.o_2
-                fragment.c0()
+                fragment.dismiss()
             }
 
             4 -> {
@@ -185,17 +185,17 @@ class ClickRouter(
 
             11 -> {
                 val dialog = target as SongListDialogFragment
-                dialog.X()
+                dialog.dismiss()
             }
 
             12 -> {
                 val dialog = target as ArtistDialogFragment
-                dialog.X()
+                dialog.dismiss()
             }
 
             13 -> {
                 val dialog = target as ChooseDialogFragment
-                dialog.X()
+                dialog.dismiss()
             }
 
             14 -> {
@@ -206,7 +206,7 @@ class ClickRouter(
                 val manager = fragment.requireActivity().supportFragmentManager
                 dialog.show(manager, "PlaylistCreateDialog")
                 dialog.createListener = null
-                fragment.X()
+                fragment.dismiss()
             }
 
             15 -> {

@@ -35,8 +35,6 @@ open class RoutedFragment(private val kind: Int, private val textRes: Int) : Dia
         button = routedButton(requireContext(), textRes, kind, this)
         return column(requireContext(), button)
     }
-
-    fun X() = dismiss()
 }
 
 class SelectableGroup(val views: List<View>, val controller: Controller) {

@@ -1,8 +1,6 @@
-// Stand-in for the shipped app's date picker dialog; c0() dismisses it.
+// Stand-in for the shipped app's date picker dialog.
 package com.google.android.material.datepicker
 
 import androidx.fragment.app.DialogFragment
 
-class o_2 : DialogFragment() {
-    fun c0() = dismiss()
-}
+class o_2 : DialogFragment()
