@@ -1,12 +1,10 @@
 package app.ui.clicks
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.widget.CompoundButton
 import api.AccountState
 import api.VoteSubmitJob
 import bus.EventHub
@@ -84,12 +82,10 @@ class ClickRouter(
                 // the selection is left alone. When the item-click handler returns false, the
                 // group applies the selection itself.
                 val handled = if (position >= 0 && position < views.size) {
-                    controller.onItemClick.handle(views[position], position, true, true) as Boolean
+                    controller.onItemClick.handle(views[position], position, true, true)
                 } else true
                 if (!handled) {
-                    val index = views.indexOf(v)
-                    val isCompound = v is CompoundButton
-                    group.updateSelection(index, true, true, true, false)
+                    group.updateSelection(position, true, true, true, false)
                 }
             }
 
@@ -142,8 +138,7 @@ class ClickRouter(
             }
 
             7 -> {
-                val context = target as Context
-                val activity = context as Activity
+                val activity = target as Activity
                 activity.startActivity(Intent(activity, PlayActivity::class.java))
             }
 
@@ -170,7 +165,7 @@ class ClickRouter(
                 val holder = target as ExitDataHolder
                 val packageName = (holder.data as ExitData).packageName
                 try {
-                    val intent = Intent("android.intent.action.VIEW")
+                    val intent = Intent(Intent.ACTION_VIEW)
                     // A null package name falls back to a fixed id. `setPackage` sends the intent
                     // to the Play Store app only. NEW_TASK is required because the activity is
                     // started from the application context rather than from an Activity.
