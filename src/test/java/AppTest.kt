@@ -150,12 +150,12 @@ class AppTest {
         tap(panel.getChildAt(0))
         assertFalse(panel.getChildAt(1).isShown)
 
-        password.textView.setText("secret")
-        password.textView.setSelection(3)
+        password.editText.setText("secret")
+        password.editText.setSelection(3)
         tap(password, R.string.show)
-        assertEquals(3, password.textView.selectionEnd)
+        assertEquals(3, password.editText.selectionEnd)
         tap(password, R.string.hide)
-        assertTrue(password.textView.transformationMethod is android.text.method.PasswordTransformationMethod)
+        assertTrue(password.editText.transformationMethod is android.text.method.PasswordTransformationMethod)
 
         for (name in listOf("com.radio", null)) tap(ExitDataHolder(View(main), ExitData(name)).itemView)
         assertEquals(listOf("com.example.player", "com.radio"), List(2) { next().data!!.getQueryParameter("id") })

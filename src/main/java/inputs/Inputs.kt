@@ -46,15 +46,15 @@ class ActionPanel(context: Context, vararg children: View) : LinearLayout(contex
 }
 
 class PasswordField(context: Context) : LinearLayout(context) {
-    val textView = EditText(context)
+    val editText = EditText(context)
     private val toggle = routedButton(context, R.string.show, 6, this)
 
     init {
-        textView.transformationMethod = PasswordTransformationMethod.getInstance()
-        addView(textView)
+        editText.transformationMethod = PasswordTransformationMethod.getInstance()
+        addView(editText)
         addView(toggle)
     }
 
     fun refreshIconState() =
-        toggle.setText(if (textView.transformationMethod is PasswordTransformationMethod) R.string.show else R.string.hide)
+        toggle.setText(if (editText.transformationMethod is PasswordTransformationMethod) R.string.show else R.string.hide)
 }

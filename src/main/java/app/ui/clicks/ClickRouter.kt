@@ -119,7 +119,7 @@ class ClickRouter(
 
             6 -> {
                 val passwordField = target as PasswordField
-                val editText = passwordField.textView
+                val editText = passwordField.editText
                 if (editText != null) {
                     // The caret position is read before the transformation method is swapped, then
                     // restored afterwards. A negative value means there is no selection to
