@@ -1,7 +1,7 @@
 package singer
 
 import app.ui.clicks.RoutedFragment
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListBinding
 import com.lulufiretech.music.bean.SingerData
 import com.lulufiretech.music.cn.R
 
@@ -10,5 +10,5 @@ object SingerCache {
 }
 
 class SingerSearchFragment : RoutedFragment(23, R.string.more) {
-    val adapter = d_2.Adapter()
+    val adapter = ListBinding.Adapter()
 }

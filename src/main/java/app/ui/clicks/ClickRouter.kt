@@ -9,8 +9,8 @@ import api.AccountState
 import api.VoteSubmitJob
 import bus.EventHub
 import callbacks.ScreenCallback
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.Ads
+import com.bumptech.glide.ListBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lulufiretech.music.App
 import com.lulufiretech.music.bean.ExitData
@@ -221,7 +221,7 @@ class ClickRouter(
 
             18 -> {
                 val fragment = target as HomeFragment
-                c_2.D(
+                Ads.show(
                     fragment.requireActivity(),
                     "home_vote_card",
                     VoteCardClickListener(fragment, 0)
@@ -309,7 +309,7 @@ class ClickRouter(
                 if (vb.selectView.isSelected) {
                     PreferenceStore.getDefault().preferences.edit().putBoolean("set_open_preference_choose", true).apply()
                     BackgroundTasks.launch(PreferenceSaveJob(activity, null))
-                    c_2.D(activity, "open_preference", ScreenCallback(18, activity))
+                    Ads.show(activity, "open_preference", ScreenCallback(18, activity))
                 } else {
                     ToastUtil.show(activity.getString(R.string.select_toast))
                 }
@@ -355,7 +355,7 @@ class ClickRouter(
                 val activity = target as VoteActivity
                 if (activity.confirmMode) {
                     val recyclerView = activity.mBinding.rv
-                    val adapter = d_2.i(recyclerView)
+                    val adapter = ListBinding.adapterOf(recyclerView)
                     // `first()` throws NoSuchElementException when nothing is selected. Within
                     // this listener, confirm mode is only switched on when `selectedPositions` is
                     // non-empty.
@@ -376,7 +376,7 @@ class ClickRouter(
                     // background job. The finished-vote event is posted without waiting for that
                     // job.
                     BackgroundTasks.launch(VoteSubmitJob(option.voteOptionId, null))
-                    c_2.D(
+                    Ads.show(
                         activity,
                         "vote_finish",
                         ScreenCallback(19, activity)
@@ -384,7 +384,7 @@ class ClickRouter(
                     EventHub.instance().post(VoteFinishedEvent())
                 } else {
                     val recyclerView = activity.mBinding.rv
-                    val adapter = d_2.i(recyclerView)
+                    val adapter = ListBinding.adapterOf(recyclerView)
                     // Confirm mode is entered only when at least one option is selected. With no
                     // selection the user gets a toast instead.
                     if (adapter.selectedPositions.size > 0) {

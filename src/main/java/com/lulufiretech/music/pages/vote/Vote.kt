@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.clicks.BackActivity
 import app.ui.clicks.column
 import app.ui.clicks.routedButton
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListBinding
 import com.lulufiretech.music.bean.VoteData
 import com.lulufiretech.music.cn.R
 
@@ -23,7 +23,7 @@ class VoteActivity : Activity() {
         val voteId = resources.getInteger(R.integer.vote_id)
         val rv = RecyclerView(this)
         rv.layoutManager = LinearLayoutManager(this)
-        rv.adapter = d_2.Adapter().apply {
+        rv.adapter = ListBinding.Adapter().apply {
             data = resources.getStringArray(R.array.vote_options).mapIndexed { i, name -> VoteData.VoteOption(voteId, i + 1, name) }
         }
         mBinding = Binding(rv, routedButton(this, R.string.vote, 28, this))

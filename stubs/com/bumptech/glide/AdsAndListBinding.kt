@@ -1,4 +1,4 @@
-// Stand-ins for the shipped app's ad helper (c_2: no ad) and list binding (d_2: a tap selects one row).
+// Stand-ins for the shipped app's ad helper (Ads: no ad) and list binding (ListBinding: a tap selects one row).
 package com.bumptech.glide
 
 import android.app.Activity
@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-object c_2 {
-    fun D(activity: Activity, placement: String, next: Runnable) = next.run()
+object Ads {
+    fun show(activity: Activity, placement: String, next: Runnable) = next.run()
 }
 
-object d_2 {
-    fun i(recyclerView: RecyclerView) = recyclerView.adapter as Adapter
+object ListBinding {
+    fun adapterOf(recyclerView: RecyclerView) = recyclerView.adapter as Adapter
 
     class Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var data: List<Any?>? = null
